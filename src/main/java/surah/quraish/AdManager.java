@@ -88,17 +88,18 @@ public class AdManager {
 
 
     /**
-     * The layout argument is not used here; adding the banner to a layout is done by
-     * BannerAdListener once an ad loads.
+     * The load is handed a BannerAdListener that holds the layout, and adds the banner to it once
+     * an ad loads.
      */
     public static void loadFacebookBanner(final Context context, final LinearLayout layout) {
         destroyFacebookBanner();
         // Instantiate an AdView object.
         mFacebookBanner = new AdView(context, context.getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
-
+        BannerAdListener bannerAdListener = new BannerAdListener();
+        bannerAdListener.layout = layout;
 
         // Request an ad
-        mFacebookBanner.loadAd();
+        mFacebookBanner.loadAd(mFacebookBanner.buildLoadAdConfig().withAdListener(bannerAdListener).build());
     }
 
     /**
@@ -110,7 +111,7 @@ public class AdManager {
         AudienceNetworkAds.isInitialized(context);
         mFacebookInterstitial = new InterstitialAd(context, context.getResources().getString(R.string.facebook_interstitial));
 
-        mFacebookInterstitial.loadAd();
+        mFacebookInterstitial.loadAd(mFacebookInterstitial.buildLoadAdConfig().withAdListener(new InterstitialAdListener()).build());
     }
 
 

@@ -149,6 +149,8 @@ public class Surat_Main extends Activity implements View.OnClickListener, Runnab
                 playButton = findViewById(R.id.imageButton1);
                 playButton.setImageResource(R.drawable.pause);
             }
+        } else if (v.getId() == R.id.share) {
+            showShareOption(getString(R.string.app_name) + "\n", getPackageName());
         }
     }
 
@@ -255,6 +257,7 @@ public class Surat_Main extends Activity implements View.OnClickListener, Runnab
         });
 
         playButton.setOnClickListener(act);
+        findViewById(R.id.share).setOnClickListener(act);
 
 
     }
