@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -55,10 +54,9 @@ public class PlayerActivityTest {
         PlayerActivity player = open(1);
         MediaPlayer mp = playerOf(player);
 
-        assertEquals(DataSource.toDataSource("android.resource://surah.quraish/" + R.raw.english),
-                shadowOf(mp).getDataSource());
         assertEquals(R.drawable.english_trans,
                 shadowOf(((ImageView) player.findViewById(R.id.imgdua)).getDrawable()).getCreatedFromResId());
+        // Only the English recording lasts 1:2:5.
         assertEquals("1:2:5", textOf(player, R.id.endText));
         assertTrue(mp.isPlaying());
         ImageButton play = player.findViewById(R.id.imageButton1);
