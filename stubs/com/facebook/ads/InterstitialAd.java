@@ -15,10 +15,6 @@ public class InterstitialAd implements Ad {
         return new LoadAdConfig();
     }
 
-    public void loadAd() {
-        loadAd(buildLoadAdConfig());
-    }
-
     public void loadAd(LoadAdConfig config) {
         LoadAdConfig.load(context, this, config.listener);
     }
