@@ -28,7 +28,7 @@ public class PlayerActivity  extends Activity implements View.OnClickListener, R
     private Handler mHandler = new Handler();
     ImageButton minus, plus,playButton, stopButton,volumePlus,volumeMinus;
     int filePosition;
-    private static Activity act;
+    private Activity act;
     AudioManager audioManager;
     SeekBar volumeSeek;
 
@@ -190,9 +190,10 @@ public class PlayerActivity  extends Activity implements View.OnClickListener, R
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                // The player is released at the end of playback, so the buttons must not be used
-                // on it after completion.
-                mediaPlayer.release();
+                // Rewinds at the end of playback and shows the play icon, so the buttons keep
+                // working on the same player.
+                mediaPlayer.seekTo(0);
+                playButton.setImageResource(R.drawable.play);
             }
         });
 
@@ -222,7 +223,7 @@ public class PlayerActivity  extends Activity implements View.OnClickListener, R
                         }
                     }
 
-                    // Posts itself again every 1000 ms for as long as the activity runs.
+                    // Posts itself again every 1000 ms until onDestroy removes it.
                     mHandler.postDelayed(this, 1000);
 
                 } catch (Exception e) {
@@ -326,6 +327,8 @@ public class PlayerActivity  extends Activity implements View.OnClickListener, R
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        mp.release();
         super.onDestroy();
     }
 

@@ -27,6 +27,7 @@ import com.facebook.ads.AdView;
 public class Splash_Screen extends AppCompatActivity {
 
     private AdView adView;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -84,7 +85,7 @@ public class Splash_Screen extends AppCompatActivity {
         // The splash lasts 4000 ms before MainMenuActivity replaces it.
         final int SPLASH_DISPLAY_LENGTH = 4000;
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent mainIntent = new Intent(Splash_Screen.this, MainMenuActivity.class);
@@ -110,7 +111,9 @@ public class Splash_Screen extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Destroying the banner here frees the ad view together with the activity.
+        // Destroying the banner here frees the ad view together with the activity; leaving the
+        // splash early cancels the pending main menu.
+        handler.removeCallbacksAndMessages(null);
         if (adView != null) {
             adView.destroy();
         }

@@ -20,13 +20,13 @@ import java.util.ArrayList;
 
 public class Surat_Main extends Activity implements View.OnClickListener, Runnable {
 
-    private static Surat_Main act;
-    private static LinearLayout medialayout;
+    private Surat_Main act;
+    private LinearLayout medialayout;
     TextView startText;
     TextView endText;
     ImageButton playButton;
     private SeekBar seekBar;
-    private static ViewPager mPager;
+    private ViewPager mPager;
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
 
@@ -125,6 +125,7 @@ public class Surat_Main extends Activity implements View.OnClickListener, Runnab
 
 
     MediaPlayer mediaPlayer;
+    private AdView bannerFAN;
     private final Handler mHandler = new Handler();
 
     public void onBackPressed() {
@@ -164,7 +165,7 @@ public class Surat_Main extends Activity implements View.OnClickListener, Runnab
             AdManager.loadFacebookInterstitial(act);
 
         }
-        AdView bannerFAN = new AdView(this, getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
+        bannerFAN = new AdView(this, getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
         LinearLayout adcontainer = findViewById(R.id.adViewBottom);
         adcontainer.addView(bannerFAN);
         bannerFAN.loadAd();
@@ -220,7 +221,7 @@ public class Surat_Main extends Activity implements View.OnClickListener, Runnab
         seekBar.setMax(mediaPlayer.getDuration());
 
         // Runs once right away, then reposts itself through mHandler every 1000 ms to refresh the
-        // bar and elapsed time.
+        // bar and elapsed time, until onDestroy removes it.
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -266,6 +267,9 @@ public class Surat_Main extends Activity implements View.OnClickListener, Runnab
     protected void onDestroy() {
 
         mediaPlayer.stop();
+        mediaPlayer.release();
+        mHandler.removeCallbacksAndMessages(null);
+        bannerFAN.destroy();
         super.onDestroy();
 
     }

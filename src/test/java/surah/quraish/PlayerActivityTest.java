@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -91,6 +93,37 @@ public class PlayerActivityTest {
         assertEquals(0, mp.getCurrentPosition());
         ImageButton play = player.findViewById(R.id.imageButton1);
         assertEquals(R.drawable.play, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void afterPlayingToTheEndTheButtonsStillWork() {
+        PlayerActivity player = open(2);
+        MediaPlayer mp = playerOf(player);
+        // As on a device, a call on a released player throws.
+        shadowOf(mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(66));
+        ImageButton play = player.findViewById(R.id.imageButton1);
+        assertFalse(mp.isPlaying());
+        assertEquals(R.drawable.play, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        player.findViewById(R.id.imageButton3).performClick();
+        play.performClick();
+        assertTrue(mp.isPlaying());
+        assertEquals(R.drawable.pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void rotationReleasesTheOldPlayerAndStopsItsRefresh() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("filePosition", 0);
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        PlayerActivity old = controller.get();
+        controller.recreate();
+
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playerOf(old)).getState());
+        Handler handler = ReflectionHelpers.getField(old, "mHandler");
+        assertFalse(ReflectionHelpers.<Boolean>callInstanceMethod(handler, "hasMessagesOrCallbacks"));
+        assertTrue(playerOf(controller.get()).isPlaying());
     }
 
     @Test

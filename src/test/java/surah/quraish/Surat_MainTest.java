@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -20,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -76,6 +79,19 @@ public class Surat_MainTest {
 
         reading.onBackPressed();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(reading.mediaPlayer).getState());
+    }
+
+    @Test
+    public void closingReleasesThePlayerAndStopsTheRefresh() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Surat_Main.class)
+                .putExtra("stuff", "1").putExtra("stuff2", "1");
+        ActivityController<Surat_Main> controller = Robolectric.buildActivity(Surat_Main.class, intent).setup();
+        Surat_Main reading = controller.get();
+        controller.pause().stop().destroy();
+
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(reading.mediaPlayer).getState());
+        Handler handler = ReflectionHelpers.getField(reading, "mHandler");
+        assertFalse(ReflectionHelpers.<Boolean>callInstanceMethod(handler, "hasMessagesOrCallbacks"));
     }
 
     @Test
