@@ -30,10 +30,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
 
-    private PlayerActivity open(int filePosition) {
+    private static ActivityController<PlayerActivity> start(int filePosition) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
                 .putExtra("filePosition", filePosition);
-        return Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+    }
+
+    private PlayerActivity open(int filePosition) {
+        return start(filePosition).get();
     }
 
     private static MediaPlayer playerOf(PlayerActivity player) {
@@ -114,9 +118,7 @@ public class PlayerActivityTest {
 
     @Test
     public void rotationReleasesTheOldPlayerAndStopsItsRefresh() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
-                .putExtra("filePosition", 0);
-        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        ActivityController<PlayerActivity> controller = start(0);
         PlayerActivity old = controller.get();
         controller.recreate();
 

@@ -30,10 +30,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class Surat_MainTest {
 
-    private Surat_Main open(String stuff2) {
+    private static ActivityController<Surat_Main> start(String stuff2) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Surat_Main.class)
                 .putExtra("stuff", "1").putExtra("stuff2", stuff2);
-        return Robolectric.buildActivity(Surat_Main.class, intent).setup().get();
+        return Robolectric.buildActivity(Surat_Main.class, intent).setup();
+    }
+
+    private Surat_Main open(String stuff2) {
+        return start(stuff2).get();
     }
 
     private static int drawableOf(ImageView view) {
@@ -83,9 +87,7 @@ public class Surat_MainTest {
 
     @Test
     public void closingReleasesThePlayerAndStopsTheRefresh() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Surat_Main.class)
-                .putExtra("stuff", "1").putExtra("stuff2", "1");
-        ActivityController<Surat_Main> controller = Robolectric.buildActivity(Surat_Main.class, intent).setup();
+        ActivityController<Surat_Main> controller = start("1");
         Surat_Main reading = controller.get();
         controller.pause().stop().destroy();
 
