@@ -55,7 +55,7 @@ public class MainMenuActivity extends AppCompatActivity {
             sounds.addView(entry);
         }
 
-        AdManager.loadFacebookBanner(this, (LinearLayout) findViewById(R.id.banner_container));
+        AdManager.loadFacebookBanner(this, findViewById(R.id.banner_container));
     }
 
     private void openScreen(Intent intent) {

@@ -75,11 +75,11 @@ public class PlayerActivity  extends Activity implements View.OnClickListener, R
         if (id == R.id.imageButton1) {
             if (mp.isPlaying()) {
                 mp.pause();
-                playButton = (ImageButton) findViewById(R.id.imageButton1);
+                playButton = findViewById(R.id.imageButton1);
                 playButton.setImageResource(R.drawable.play);
             } else {
                 mp.start();
-                playButton = (ImageButton) findViewById(R.id.imageButton1);
+                playButton = findViewById(R.id.imageButton1);
                 playButton.setImageResource(R.drawable.pause);
             }
         }
@@ -94,11 +94,11 @@ public class PlayerActivity  extends Activity implements View.OnClickListener, R
 
 
 
-        volumeMinus = (ImageButton) findViewById(R.id.vmi);
-        volumePlus = (ImageButton) findViewById(R.id.vpl);
+        volumeMinus = findViewById(R.id.vmi);
+        volumePlus = findViewById(R.id.vpl);
         // The volume bar uses the music stream's own range, so progress values map directly to
         // volume steps.
-        volumeSeek = (SeekBar) findViewById(R.id.seekBar2);
+        volumeSeek = findViewById(R.id.seekBar2);
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         volumeSeek.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
@@ -144,17 +144,17 @@ public class PlayerActivity  extends Activity implements View.OnClickListener, R
 
         act = this;
 
-        duaImage = (ImageView) findViewById(R.id.imgdua);
-        minus = (ImageButton) findViewById(R.id.imageButton2);
-        plus = (ImageButton) findViewById(R.id.imageButton3);
-        backText=(TextView) findViewById(R.id.tvBack);
-        stopButton = (ImageButton) findViewById(R.id.imageButton4);
-        playButton = (ImageButton) findViewById(R.id.imageButton1);
+        duaImage = findViewById(R.id.imgdua);
+        minus = findViewById(R.id.imageButton2);
+        plus = findViewById(R.id.imageButton3);
+        backText=findViewById(R.id.tvBack);
+        stopButton = findViewById(R.id.imageButton4);
+        playButton = findViewById(R.id.imageButton1);
 
 
 
-        startText = (TextView) findViewById(R.id.startText);
-        endText = (TextView) findViewById(R.id.endText);
+        startText = findViewById(R.id.startText);
+        endText = findViewById(R.id.endText);
 
         Bundle extras = getIntent().getExtras();
         // filePosition indexes both DataGenerator arrays, so it must be a valid index into them.
@@ -201,7 +201,7 @@ public class PlayerActivity  extends Activity implements View.OnClickListener, R
         if (!eTime.isEmpty()) {
             endText.setText(eTime);
         }
-        seek = (SeekBar) findViewById(R.id.seekBar1);
+        seek = findViewById(R.id.seekBar1);
         seek.setVisibility(View.VISIBLE);
         seek.setProgress(0);
         // Seek bar units are milliseconds, matching getDuration and seekTo.
