@@ -127,7 +127,7 @@ public class PlayerActivity  extends Activity implements View.OnClickListener, R
             public void onClick(View v) {
                 // After the system adjusts the volume, the bar is re-read from the stream so it
                 // shows the real level.
-                audioManager.adjustVolume(AudioManager.ADJUST_RAISE, 4);
+                audioManager.adjustVolume(AudioManager.ADJUST_RAISE, AudioManager.FLAG_PLAY_SOUND);
                 volumeSeek.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
             }
         });
@@ -135,7 +135,7 @@ public class PlayerActivity  extends Activity implements View.OnClickListener, R
 
             @Override
             public void onClick(View v) {
-                audioManager.adjustVolume(AudioManager.ADJUST_LOWER, 4);
+                audioManager.adjustVolume(AudioManager.ADJUST_LOWER, AudioManager.FLAG_PLAY_SOUND);
                 volumeSeek.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
             }
         });

@@ -116,9 +116,9 @@ public class Surat_Main extends Activity implements View.OnClickListener, Runnab
         message += "&feature=search_result";
 
 
-        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(android.content.Intent.EXTRA_TEXT, message);
+        intent.putExtra(Intent.EXTRA_TEXT, message);
         startActivity(Intent.createChooser(intent, "Share Using"));
         return message;
     }
