@@ -196,15 +196,15 @@ public class Surat_Main extends Activity implements View.OnClickListener, Runnab
             playButton.setImageResource(R.drawable.play);
 
 
-        } catch (Exception et) {
-            et.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-            public void onCompletion(MediaPlayer arg0) {
+            public void onCompletion(MediaPlayer player) {
                 // Rewinds to the start and shows the play icon so the next tap plays from the
                 // beginning.
-                arg0.seekTo(0);
+                player.seekTo(0);
                 playButton.setImageResource(R.drawable.play);
             }
         });
@@ -287,7 +287,7 @@ public class Surat_Main extends Activity implements View.OnClickListener, Runnab
             try {
                 Thread.sleep(1000);
                 currentPosition = mediaPlayer.getCurrentPosition();
-            } catch (Exception i) {
+            } catch (Exception e) {
                 return;
             }
             seekBar.setProgress(currentPosition);
