@@ -33,10 +33,10 @@ public class Surat_Main extends Activity implements View.OnClickListener, Runnab
     private int[] myImageList;
     private ArrayList<ImageModel> imageModelArrayList;
 
-    private int[] myImageList1 = new int[]{R.drawable.arabic1};
-    private int[] myImageList2 = new int[]{R.drawable.eng1};
-    private int[] myImageList3 = new int[]{R.drawable.urdu1};
-    private int[] myImageList4 = new int[]{R.drawable.benefits1};
+    private int[] arabicImages = new int[]{R.drawable.arabic1};
+    private int[] englishImages = new int[]{R.drawable.eng1};
+    private int[] urduImages = new int[]{R.drawable.urdu1};
+    private int[] benefitsImages = new int[]{R.drawable.benefits1};
 
     /**
      * Formats as [h:]m:s without zero padding, e.g. 3725000 gives "1:2:5" and 125000 gives "2:5".
@@ -70,19 +70,19 @@ public class Surat_Main extends Activity implements View.OnClickListener, Runnab
      * Picks the drawable set by the "stuff2" extra; any value other than "1" to "4" leaves
      * myImageList as it was.
      */
-    private void initViews(String secondword) {
-        switch (secondword) {
+    private void selectImageList(String imageSet) {
+        switch (imageSet) {
             case "1":
-                myImageList = myImageList1;
+                myImageList = arabicImages;
                 break;
             case "2":
-                myImageList = myImageList2;
+                myImageList = englishImages;
                 break;
             case "3":
-                myImageList = myImageList3;
+                myImageList = urduImages;
                 break;
             case "4":
-                myImageList = myImageList4;
+                myImageList = benefitsImages;
                 break;
         }
     }
@@ -171,12 +171,12 @@ public class Surat_Main extends Activity implements View.OnClickListener, Runnab
         bannerFAN.loadAd();
         Intent i = getIntent();
         // Receiving the Data
-        String firstword = i.getExtras().getString("stuff");
-        String secondword = i.getExtras().getString("stuff2");
+        String startPage = i.getExtras().getString("stuff");
+        String imageSet = i.getExtras().getString("stuff2");
 
         // Must be set before init(), which uses it to choose the starting page.
-        currentPage = Integer.parseInt(firstword);
-        initViews(secondword);
+        currentPage = Integer.parseInt(startPage);
+        selectImageList(imageSet);
         imageModelArrayList = new ArrayList<>();
         // The list must be filled before init() hands it to the pager adapter.
         imageModelArrayList = populateList();
