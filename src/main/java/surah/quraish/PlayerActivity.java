@@ -261,17 +261,15 @@ public class PlayerActivity  extends Activity implements View.OnClickListener, R
         minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int backward = mp.getCurrentPosition();
                 // Skips 5000 ms either way from the current position.
-                mp.seekTo(backward - 5000);
+                mp.seekTo(mp.getCurrentPosition() - 5000);
 
             }
         });
         plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int fast = mp.getCurrentPosition();
-                mp.seekTo(fast + 5000);
+                mp.seekTo(mp.getCurrentPosition() + 5000);
             }
         });
 

@@ -59,8 +59,6 @@ public class Surat_Main extends Activity implements View.OnClickListener, Runnab
         // The "stuff" extra is one-based, so a value of 1 opens page index 0.
         mPager.setCurrentItem(currentPage - 1, true);
 
-        final float density = getResources().getDisplayMetrics().density;
-
         // Counts the pages built from the selected drawable list.
         NUM_PAGES = imageModelArrayList.size();
 
@@ -177,7 +175,6 @@ public class Surat_Main extends Activity implements View.OnClickListener, Runnab
         // Must be set before init(), which uses it to choose the starting page.
         currentPage = Integer.parseInt(startPage);
         selectImageList(imageSet);
-        imageModelArrayList = new ArrayList<>();
         // The list must be filled before init() hands it to the pager adapter.
         imageModelArrayList = populateList();
         init();
